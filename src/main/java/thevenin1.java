@@ -300,7 +300,7 @@ public class thevenin1 extends Applet implements Runnable {
     }
     if (KKK == 2) {
       Et = (E * R3) / (R1 + R3);
-      Rt = (R1 * R3) / (R1 + R3);
+      Rt = (R1 * R3) / (double) (R1 + R3);
     }
     if (KKK == 1) {
       Et = (R3 * Io) / 100; Rt = R3;
@@ -368,7 +368,7 @@ public class thevenin1 extends Applet implements Runnable {
     }
     val_E.setText(Ets); val_R.setText(Rts);
     val_Et.setText("Et = " + arrondi(Et / 20.0, 1) + " V");
-    val_Rt.setText("Rt = " + Rt + " \u03A9");
+    val_Rt.setText("Rt = " + Math.round(Rt * 10) / 10.0 + " \u03A9");
   	val_Icc.setText("Icc = " + arrondi(Et / (20.0 * Rt), 3) + " A");
   	if (aid) { aide_R(); }
     if (Et < 280) { ET.setBounds(12, Yo - Et - 7, 18, 15); } 

@@ -41,7 +41,7 @@ public class thevenin1Test {
     appuyer(315, 55);
     valeurs("Et = R3*Io", "Et = 10,0 V", "Rt = 100.0 \u03A9", "Icc = 0,100 A");
     appuyer(365, 55);
-    valeurs("Et = E * R3/(R1+R3)", "Et = 3,3 V", "Rt = 33.0 \u03A9", "Icc = 0,100 A");
+    valeurs("Et = E * R3/(R1+R3)", "Et = 3,3 V", "Rt = 33.3 \u03A9", "Icc = 0,099 A");
     appuyer(335, 90);
     valeurs("Et = E + R1*Io", "Et = 10,0 V", "Rt = 50.0 \u03A9", "Icc = 0,200 A");
   }
