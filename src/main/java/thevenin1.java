@@ -21,7 +21,7 @@ public class thevenin1 extends Applet implements Runnable {
   int height = 375;
   int Xo = 35;
   int Yo = 320;
-  int KKK = 3;
+  int Kouvert = 3;
   int L1 = 110;
   int L2 = 115;
   int Xs = 285;
@@ -165,9 +165,9 @@ public class thevenin1 extends Applet implements Runnable {
 
   void schemas() {
     part0(rouge, Xs, Ys, L1, L2);
-    Color col1 = (KKK == 1) ? Color.lightGray : bleu;
-    Color col2 = (KKK == 2) ? Color.lightGray : bleu;
-    Color col3 = (KKK == 3) ? Color.lightGray : bleu;
+    Color col1 = (Kouvert == 1) ? Color.lightGray : bleu;
+    Color col2 = (Kouvert == 2) ? Color.lightGray : bleu;
+    Color col3 = (Kouvert == 3) ? Color.lightGray : bleu;
 
     part1(col1, Xs, Ys, L1, L2);
     part2(col2, Xs + 55, Ys, L1, L2);
@@ -277,14 +277,14 @@ public class thevenin1 extends Applet implements Runnable {
 
   void interr(String Ki, int KXi, int KYi) {
     if (Ki == "K1" || Ki == "K2") {
-      int K1Y = 5; if ((Ki == "K1" && KKK==1) || (Ki == "K2" && KKK==2)) { K1Y = 9; }
+      int K1Y = 5; if ((Ki == "K1" && Kouvert==1) || (Ki == "K2" && Kouvert==2)) { K1Y = 9; }
       h.drawString(Ki, KXi, KYi - 15);
       traitEpais(KXi - 3, KYi - K1Y, KXi + 20 + 3, KYi - K1Y);
       h.fillOval(KXi - 3, KYi - 3, 6, 6);
       h.fillOval(KXi + 20 - 3, KYi - 3, 6, 6);
     }
     if (Ki == "K3") {
-      int K3X = (KKK == 3) ? 9 : 5;
+      int K3X = (Kouvert == 3) ? 9 : 5;
       h.drawString("K3", KXi - 30, KYi + 15);
       traitEpais(KXi - K3X, KYi - 3, KXi - K3X, KYi + 3 + 20);
       h.fillOval(KXi - 3, KYi - 3, 6, 6);
@@ -295,14 +295,14 @@ public class thevenin1 extends Applet implements Runnable {
   void courbes() {
     h.setFont(fSS0);
     h.setColor(rouge);
-    if (KKK == 3) {
+    if (Kouvert == 3) {
       Et = E + (R1 * Io) / 100; Rt = R1;
     }
-    if (KKK == 2) {
+    if (Kouvert == 2) {
       Et = (E * R3) / (R1 + R3);
       Rt = (R1 * R3) / (double) (R1 + R3);
     }
-    if (KKK == 1) {
+    if (Kouvert == 1) {
       Et = (R3 * Io) / 100; Rt = R3;
     }
     Icc = (int) (50 * Et / Rt);
@@ -327,7 +327,7 @@ public class thevenin1 extends Applet implements Runnable {
       h.draw3DRect(Xcur[idx][0], Xcur[idx][1], 120, 4, false);
     }
     h.setColor(bleu);
-    if (KKK == 1) {
+    if (Kouvert == 1) {
       curseur1(h, Xcur[1][0], Xcur[1][1], 120, 5, Xcur[1][2], bleu, bleu2, 0);
       curseur1(h, Xcur[3][0], Xcur[3][1], 120, 5, Xcur[3][2], bleu, bleu2, 0);
       curseur1(h, Xcur[4][0], Xcur[4][1], 120, 5, Xcur[4][2], bleu, bleu2, 0);
@@ -335,7 +335,7 @@ public class thevenin1 extends Applet implements Runnable {
       h.drawString("R2 = " + Xcur[3][2] + " \u03A9", Xcur[3][0] - 80, Xcur[3][1] + 7);
       h.drawString("R3 = " + (20 + Xcur[4][2]) + " \u03A9", Xcur[4][0] - 80, Xcur[4][1] + 7);
     }
-    if (KKK == 2) {
+    if (Kouvert == 2) {
       curseur1(h, Xcur[0][0], Xcur[0][1], 120, 5, Xcur[0][2], bleu, bleu2, 0);
       curseur1(h, Xcur[2][0], Xcur[2][1], 120, 5, Xcur[2][2], bleu, bleu2, 0);
       curseur1(h, Xcur[4][0], Xcur[4][1], 120, 5, Xcur[4][2], bleu, bleu2, 0);
@@ -343,7 +343,7 @@ public class thevenin1 extends Applet implements Runnable {
       h.drawString("R1 = " + (20 + (Xcur[2][2] / 2)) + " \u03A9", Xcur[2][0] - 80, Xcur[2][1] + 7);
       h.drawString("R3 = " + (20 + Xcur[4][2]) + " \u03A9", Xcur[4][0] - 80, Xcur[4][1] + 7);
     }
-    if (KKK == 3) {
+    if (Kouvert == 3) {
       curseur1(h, Xcur[0][0], Xcur[0][1], 120, 5, Xcur[0][2], bleu, bleu2, 0);
       curseur1(h, Xcur[1][0], Xcur[1][1], 120, 5, Xcur[1][2], bleu, bleu2, 0);
       curseur1(h, Xcur[2][0], Xcur[2][1], 120, 5, Xcur[2][2], bleu, bleu2, 0);
@@ -354,15 +354,15 @@ public class thevenin1 extends Applet implements Runnable {
       h.drawString("R2 = " + Xcur[3][2] + " \u03A9", Xcur[3][0] - 80, Xcur[3][1] + 7);
     }
     String Ets = ""; String Rts = "";
-    if (KKK == 3) {
+    if (Kouvert == 3) {
       Ets = "Et = E + R1*Io";
       Rts = "Rt = R1";
     }
-    if (KKK == 2) {
+    if (Kouvert == 2) {
       Ets = "Et = E * R3/(R1+R3)";
       Rts = "Rt = R1*R3/(R1+R3)";
     }
-    if (KKK == 1) {
+    if (Kouvert == 1) {
       Ets = "Et = R3*Io";
       Rts = "Rt = R3";
     }
@@ -411,13 +411,13 @@ public class thevenin1 extends Applet implements Runnable {
 	    owner.sX = e.getX();
 	    owner.sY = e.getY();
 	    if (owner.select_X((owner.Xs + 15), owner.Ys - 15, 30, 20)) {
-	      owner.KKK = 1;
+	      owner.Kouvert = 1;
 	    }
 	    if (owner.select_X((owner.Xs + owner.L1 / 2 + 10), owner.Ys - 15, 30, 20)) {
-	      owner.KKK = 2;
+	      owner.Kouvert = 2;
 	    }
 	    if (owner.select_X((owner.Xs + owner.L1 / 2 - 15), owner.Ys + 15, 20, 30)) {
-	      owner.KKK = 3;
+	      owner.Kouvert = 3;
 	    }
 	
 	    if (owner.select_X(owner.Xcur[0][0] + owner.Xcur[0][2] - 6, owner.Xcur[0][1] - 3, 12, 20)) {
