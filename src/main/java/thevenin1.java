@@ -170,8 +170,8 @@ public class thevenin1 extends Applet implements Runnable {
     Color col3 = (Kouvert == 3) ? Color.lightGray : bleu;
 
     part1(col1, Xs, Ys, L1, L2);
-    part2(col2, Xs + 55, Ys, L1, L2);
-    part3(col3, Xs + 55, Ys, L1, L2);
+    part2(col2, Xs + L1 / 2, Ys, L1, L2);
+    part3(col3, Xs + L1 / 2, Ys, L1, L2);
     part4(rouge, Xss, Ys, L1, L2);
   }
 
@@ -197,8 +197,8 @@ public class thevenin1 extends Applet implements Runnable {
     h.setColor(coul);
     h.drawLine(XXs, YYs, XXs + 20, Ys);
     interr("K1", XXs + 20, YYs);
-    h.drawLine(XXs + 40, YYs, XXs + 55, Ys);
-    h.drawLine(XXs, YYs + 115, XXs + 65, YYs + 115);
+    h.drawLine(XXs + 40, YYs, XXs + L1 / 2, Ys);
+    h.drawLine(XXs, YYs + L2, XXs + 65, YYs + L2);
     part11(coul, XXs, YYs, L1, L2);
   }
 
@@ -217,7 +217,7 @@ public class thevenin1 extends Applet implements Runnable {
     h.drawLine(XXs, YYs, XXs, YYs + 15);
     h.drawLine(XXs, YYs, XXs, YYs + 15);
     h.drawRect(XXs - 8, YYs + 15, 16, 30);
-    h.drawLine(XXs, YYs + 45, XXs, YYs + 115);
+    h.drawLine(XXs, YYs + 45, XXs, YYs + L2);
     if (K && XXs == Xs) {
       h.drawOval(XXs - 15, Ys + 65, 30, 30);
       vecteur(XXs - 20, YYs + 95, XXs - 20, YYs + 65, false);
@@ -266,7 +266,7 @@ public class thevenin1 extends Applet implements Runnable {
     vecteur(XXs - 20, YYs + 95, XXs - 20, YYs + 65, false);
     h.drawString("E", XXs - 37, YYs + 85);
     h.drawString("t", XXs - 27, YYs + 90);
-    h.drawLine(XXs, YYs + 115, XXs + 50, YYs + 115);
+    h.drawLine(XXs, YYs + L2, XXs + 50, YYs + L2);
     h.drawString("R", XXs - 27, YYs + 35);
     h.drawString("t", XXs - 17, YYs + 40);
     h.drawString("A", XXs + L1 / 2 - 5, YYs - 5);
@@ -374,8 +374,7 @@ public class thevenin1 extends Applet implements Runnable {
     if (Et < 280) { ET.setBounds(12, Yo - Et - 7, 18, 15); } 
     else { ET.setBounds(12, Yo - 400, 18, 15); }
     h.setFont(fSS1); h.setColor(rouge);
-    int Iccc = Xo + (int) (50 * Et / Rt);
-    if (Iccc < 250) { h.drawString("Icc", Xo + (int) (50 * Et / Rt) - 7, Yo - 7); }
+    if (Xo + Icc < 250) { h.drawString("Icc", Xo + Icc - 7, Yo - 7); }
     h.setFont(fSS0); 
   }
   
